@@ -68,8 +68,8 @@ public class RexReceiver extends BroadcastReceiver {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_notification).setContentTitle(context.getString(R.string.app_name)).setContentText(context.getString(R.string.mensaje_2) + " " + chica);
         Intent resultIntent = new Intent(context, ActivityPopUpShopofy.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-        // With MainActivity as the parent stack, Back from the popup leads to MainActivity.
-        stackBuilder.addParentStack(MainActivity.class);
+        // The popup's parent in the manifest is MainActivity, so Back from the popup leads to it.
+        stackBuilder.addParentStack(ActivityPopUpShopofy.class);
         stackBuilder.addNextIntent(resultIntent);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, 134217728);
         mBuilder.setContentIntent(resultPendingIntent);

@@ -1,0 +1,20 @@
+package gd.marta.apps.android.es.embarazo.utils;
+
+import android.util.Log;
+
+/**
+ * Screen tracking shared by the whole app. Google Analytics is not available, so each screen view
+ * is only written to the log.
+ */
+public class GgleAnalyticsSingelton {
+    private static GgleAnalyticsSingelton instance;
+
+    public static synchronized GgleAnalyticsSingelton getInstance() {
+        instance = instance == null ? new GgleAnalyticsSingelton() : instance;
+        return instance;
+    }
+
+    public void trackScreen(String screenName) {
+        Log.i("Analytics", "screen " + screenName);
+    }
+}
