@@ -79,10 +79,14 @@ public class AdsScreensTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.endsWith("ActivityAds")));
 
         backend.stop(0);
-        ActivityAds again = Robolectric.buildActivity(ActivityAds.class).setup().get();
-        finishTasks();
-        assertSame(app, ((ListView) again.findViewById(R.id.list)).getAdapter().getItem(0));
-        backend = AdsBackend.start(0);
+        ActivityAds again;
+        try {
+            again = Robolectric.buildActivity(ActivityAds.class).setup().get();
+            finishTasks();
+            assertSame(app, ((ListView) again.findViewById(R.id.list)).getAdapter().getItem(0));
+        } finally {
+            backend = AdsBackend.start(0);
+        }
 
         again.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
