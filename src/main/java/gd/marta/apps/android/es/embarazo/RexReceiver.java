@@ -62,9 +62,8 @@ public class RexReceiver extends BroadcastReceiver {
     public static void showPushNotification(Context context) {
         String[] mensaje = context.getResources().getStringArray(R.array.info_imgs_contain);
         // Each array entry is comma-separated, and only the text before the first comma is shown.
-        // The bound is length - 1, so the array needs at least two entries, because nextInt
-        // rejects a bound of zero.
-        String chica = mensaje[new Random().nextInt(mensaje.length - 1)].split(",")[0];
+        // Any entry may be picked, the last one included.
+        String chica = mensaje[new Random().nextInt(mensaje.length)].split(",")[0];
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_notification).setContentTitle(context.getString(R.string.app_name)).setContentText(context.getString(R.string.mensaje_2) + " " + chica);
         Intent resultIntent = new Intent(context, ActivityPopUpShopofy.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);

@@ -82,6 +82,18 @@ public class RexReceiverTest extends AppTest {
     }
 
     @Test
+    public void everyEntryCanBeShown() {
+        String[] entries = context.getResources().getStringArray(R.array.info_imgs_contain);
+        String last = entries[entries.length - 1].split(",")[0];
+        boolean shown = false;
+        for (int i = 0; i < 100 && !shown; i++) {
+            RexReceiver.showPushNotification(context);
+            shown = text(notifications.getNotification(12345), Notification.EXTRA_TEXT).endsWith(" " + last);
+        }
+        assertTrue(shown);
+    }
+
+    @Test
     public void failedFetchPostsOnlyTheFirstNotification() throws Exception {
         backend.stop(0);
         try {
