@@ -17,8 +17,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import gd.marta.apps.android.es.embarazo.AppTest;
 import gd.marta.apps.android.es.embarazo.MainActivity;
 import gd.marta.apps.android.es.embarazo.R;
