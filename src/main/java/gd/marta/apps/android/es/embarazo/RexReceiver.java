@@ -70,20 +70,20 @@ public class RexReceiver extends BroadcastReceiver {
         // The popup's parent in the manifest is MainActivity, so Back from the popup leads to it.
         stackBuilder.addParentStack(ActivityPopUpShopofy.class);
         stackBuilder.addNextIntent(resultIntent);
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, 134217728);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
-        ((NotificationManager) context.getSystemService("notification")).notify(12345, mBuilder.build());
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(12345, mBuilder.build());
         try {
             Intent i = new Intent("com.ta3arof.company.mus");
             // Both methods build an equal PendingIntent with the same action and request code 0.
             // Setting it again replaces the pending alarm instead of adding a second one.
             PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
-            AlarmManager alarm = (AlarmManager) context.getSystemService("alarm");
+            AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Random rn = new Random();
             // The delay is 0 to 6,600,000 ms, up to 110 minutes; a zero delay fires at once.
             int initialInterval = rn.nextInt(6600001);
             Log.i("OKH", "timer " + initialInterval);
-            alarm.set(0, System.currentTimeMillis() + ((long) initialInterval), pi);
+            alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ((long) initialInterval), pi);
         } catch (Exception e) {
         }
     }
@@ -101,15 +101,15 @@ public class RexReceiver extends BroadcastReceiver {
         PendingIntent mainIntent = PendingIntent.getActivity(context, 0, intent, 0);
         mBuilder.setContentIntent(mainIntent);
         Notification na = mBuilder.build();
-        ((NotificationManager) context.getSystemService("notification")).notify(232323, na);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(232323, na);
         try {
             Intent i = new Intent("com.ta3arof.company.mus");
             PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
-            AlarmManager alarm = (AlarmManager) context.getSystemService("alarm");
+            AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Random rn = new Random();
             int initialInterval = rn.nextInt(6600001);
             Log.i("OKH", "timer " + initialInterval);
-            alarm.set(0, System.currentTimeMillis() + ((long) initialInterval), pi);
+            alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ((long) initialInterval), pi);
         } catch (Exception e) {
         }
     }

@@ -59,7 +59,7 @@ public class Utils {
             }).execute();
         }
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent("com.ta3arof.company.mus"), 0);
-        AlarmManager alarm = (AlarmManager) context.getSystemService("alarm");
-        alarm.set(0, System.currentTimeMillis() + new Random().nextInt(6600001), pi);
+        AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + new Random().nextInt(6600001), pi);
     }
 }
