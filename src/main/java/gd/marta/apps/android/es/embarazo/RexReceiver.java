@@ -1,7 +1,6 @@
 package gd.marta.apps.android.es.embarazo;
 
 import android.app.AlarmManager;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
@@ -29,7 +28,7 @@ import java.util.Random;
 public class RexReceiver extends BroadcastReceiver {
     Context cnt;
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent i) {
         // Only this custom action starts any work; all other actions are ignored.
         if (i.getAction().equalsIgnoreCase("com.ta3arof.company.mus")) {
@@ -79,11 +78,10 @@ public class RexReceiver extends BroadcastReceiver {
             // Setting it again replaces the pending alarm instead of adding a second one.
             PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
             AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            Random rn = new Random();
             // The delay is 0 to 6,600,000 ms, up to 110 minutes; a zero delay fires at once.
-            int initialInterval = rn.nextInt(6600001);
+            int initialInterval = new Random().nextInt(6600001);
             Log.i("OKH", "timer " + initialInterval);
-            alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ((long) initialInterval), pi);
+            alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + initialInterval, pi);
         } catch (Exception e) {
         }
     }
@@ -95,21 +93,19 @@ public class RexReceiver extends BroadcastReceiver {
         Collections.shuffle(adsApp.getResult());
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_notification).setContentTitle(context.getString(R.string.app_name)).setContentText(adsApp.getResult().get(0).getInfo());
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // The market URI opens the store listing for that app id.
         intent.setData(Uri.parse("market://details?id=" + adsApp.getResult().get(0).getIdApp()));
         PendingIntent mainIntent = PendingIntent.getActivity(context, 0, intent, 0);
         mBuilder.setContentIntent(mainIntent);
-        Notification na = mBuilder.build();
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(232323, na);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(232323, mBuilder.build());
         try {
             Intent i = new Intent("com.ta3arof.company.mus");
             PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
             AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            Random rn = new Random();
-            int initialInterval = rn.nextInt(6600001);
+            int initialInterval = new Random().nextInt(6600001);
             Log.i("OKH", "timer " + initialInterval);
-            alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + ((long) initialInterval), pi);
+            alarm.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + initialInterval, pi);
         } catch (Exception e) {
         }
     }

@@ -59,8 +59,7 @@ public class ActivityPopUpShopofy extends BaseActivityAds {
         title.setText(itemProduct.getTitle());
 
         description = (TextView) findViewById(R.id.descrpition);
-        String s = itemProduct.getInfo() != null && !itemProduct.getInfo().isEmpty() ? itemProduct.getInfo() : getString(R.string.marketing);
-        description.setText(s);
+        description.setText(itemProduct.getInfo() != null && !itemProduct.getInfo().isEmpty() ? itemProduct.getInfo() : getString(R.string.marketing));
 
         price = (TextView) findViewById(R.id.price1);
         price.setText(itemProduct.getPrice());
