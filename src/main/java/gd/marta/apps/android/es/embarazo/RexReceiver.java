@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import gd.marta.apps.android.es.embarazo.ads.AsyntasTaskApps;
+import gd.marta.apps.android.es.embarazo.ads.AsyncTaskApps;
 import gd.marta.apps.android.es.embarazo.ads.Session;
 import gd.marta.apps.android.es.embarazo.ads.Utils;
 import gd.marta.apps.android.es.embarazo.ads.activities.ActivityPopUpShopofy;
@@ -41,7 +41,7 @@ public class RexReceiver extends BroadcastReceiver {
 
             // The app notification waits for the download. On error only a log line is written,
             // and the next alarm has already been set by showPushNotification.
-            new AsyntasTaskApps(context, new onResult<AdsApp>() {
+            new AsyncTaskApps(context, new onResult<AdsApp>() {
                 @Override
                 public void onSucces(AdsApp adsApp) {
                     Log.d("OKH", "Result-> " + adsApp.getResult().size());

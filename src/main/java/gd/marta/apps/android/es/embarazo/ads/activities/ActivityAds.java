@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import gd.marta.apps.android.es.embarazo.MainActivity;
 import gd.marta.apps.android.es.embarazo.R;
-import gd.marta.apps.android.es.embarazo.ads.AsyntasTaskApps;
+import gd.marta.apps.android.es.embarazo.ads.AsyncTaskApps;
 import gd.marta.apps.android.es.embarazo.ads.BaseActivityAds;
 import gd.marta.apps.android.es.embarazo.ads.Session;
 import gd.marta.apps.android.es.embarazo.ads.adsmobileapp.AdapterAds;
@@ -39,7 +39,7 @@ public class ActivityAds extends BaseActivityAds {
             AdapterAds adapter = new AdapterAds(this, adsApp.getResult());
             list.setAdapter(adapter);
         } else
-            new AsyntasTaskApps(this, new onResult<AdsApp>() {
+            new AsyncTaskApps(this, new onResult<AdsApp>() {
 
                 @Override
                 public void onSucces(AdsApp adsApp) {

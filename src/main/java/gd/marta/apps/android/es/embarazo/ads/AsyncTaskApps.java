@@ -13,11 +13,11 @@ import java.util.Locale;
 /**
  * Fetches promoted apps for this package name and device language off the main thread.
  */
-public class AsyntasTaskApps extends AsyncTask<Void,Void,AdsApp> {
+public class AsyncTaskApps extends AsyncTask<Void,Void,AdsApp> {
     private onResult<AdsApp> onResult;
     private Context context;
 
-    public AsyntasTaskApps(Context context, onResult<AdsApp> onResult) {
+    public AsyncTaskApps(Context context, onResult<AdsApp> onResult) {
         this.onResult = onResult;
         this.context = context;
     }
