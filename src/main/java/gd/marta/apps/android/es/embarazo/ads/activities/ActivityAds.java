@@ -14,7 +14,7 @@ import gd.marta.apps.android.es.embarazo.ads.Session;
 import gd.marta.apps.android.es.embarazo.ads.adsmobileapp.AdapterAds;
 import gd.marta.apps.android.es.embarazo.ads.adsmobileapp.AdsApp;
 import gd.marta.apps.android.es.embarazo.ads.onResult;
-import gd.marta.apps.android.es.embarazo.utils.GgleAnalyticsSingelton;
+import gd.marta.apps.android.es.embarazo.utils.GoogleAnalyticsSingleton;
 
 /**
  * Lists app ads. It reuses the list cached in Session and fetches only when that cache is null or
@@ -83,7 +83,7 @@ public class ActivityAds extends BaseActivityAds {
     public void onResume() {
         super.onResume();
         // Screens are tracked under the simple class name.
-        GgleAnalyticsSingelton.getInstance().trackScreen(getClass().getSimpleName());
+        GoogleAnalyticsSingleton.getInstance().trackScreen(getClass().getSimpleName());
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.util.Log;
  * Screen tracking shared by the whole app. Google Analytics is not available, so each screen view
  * is only written to the log.
  */
-public class GgleAnalyticsSingelton {
-    private static GgleAnalyticsSingelton instance;
+public class GoogleAnalyticsSingleton {
+    private static GoogleAnalyticsSingleton instance;
 
-    public static synchronized GgleAnalyticsSingelton getInstance() {
-        instance = instance == null ? new GgleAnalyticsSingelton() : instance;
+    public static synchronized GoogleAnalyticsSingleton getInstance() {
+        instance = instance == null ? new GoogleAnalyticsSingleton() : instance;
         return instance;
     }
 
