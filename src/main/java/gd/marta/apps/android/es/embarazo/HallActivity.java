@@ -50,8 +50,8 @@ public class HallActivity extends BaseActivity {
 
                 // nextInt(100) gives 0 to 99, so 71 to 99 show an interstitial, about 29 taps in
                 // 100. In that case this screen stays open and MainActivity is not started.
-                int ramdon = new Random().nextInt(100);
-                if(ramdon>70){
+                int random = new Random().nextInt(100);
+                if(random>70){
                      HallActivity.this.displayInterstitial();
                  }else{
                      //to open pages
